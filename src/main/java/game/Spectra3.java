@@ -6,6 +6,7 @@ import engine.Budy;
 import engine.MapGen;
 import engine.RayLauncher;
 
+import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.nio.IntBuffer;
@@ -100,32 +101,32 @@ public class Spectra3 {
 
 		try {
 			WaveData waveFile = WaveData
-					.create(new FileInputStream("sound/ambiance.wav"));
+					.create(new BufferedInputStream(new FileInputStream("sound/ambiance.wav")));
 			AL10.alBufferData(buffer.get(0), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
 
-			waveFile = WaveData.create(new FileInputStream("sound/gunshot.wav"));
+			waveFile = WaveData.create(new BufferedInputStream(new FileInputStream("sound/gunshot.wav")));
 			AL10.alBufferData(buffer.get(1), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
 			
-			waveFile = WaveData.create(new FileInputStream("sound/sa.wav"));
+			waveFile = WaveData.create(new BufferedInputStream(new FileInputStream("sound/sa.wav")));
 			AL10.alBufferData(buffer.get(2), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
 			
-			waveFile = WaveData.create(new FileInputStream("sound/sb.wav"));
+			waveFile = WaveData.create(new BufferedInputStream(new FileInputStream("sound/sb.wav")));
 			AL10.alBufferData(buffer.get(3), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
 			
-			waveFile = WaveData.create(new FileInputStream("sound/sc.wav"));
+			waveFile = WaveData.create(new BufferedInputStream(new FileInputStream("sound/sc.wav")));
 			AL10.alBufferData(buffer.get(4), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
 			
-			waveFile = WaveData.create(new FileInputStream("sound/sd.wav"));
+			waveFile = WaveData.create(new BufferedInputStream(new FileInputStream("sound/sd.wav")));
 			AL10.alBufferData(buffer.get(5), waveFile.format, waveFile.data,
 					waveFile.samplerate);
 			waveFile.dispose();
