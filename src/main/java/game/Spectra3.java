@@ -478,9 +478,9 @@ public class Spectra3 {
 		}
 		
 		//clean
-		AL.destroy();
 		AL10.alDeleteSources(source);
 		AL10.alDeleteBuffers(buffer);
+		AL.destroy();
 		Display.destroy();
 		System.exit(1);
 	}
