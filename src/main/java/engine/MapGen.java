@@ -194,6 +194,7 @@ public class MapGen
 		}
 		popmap = new int[map.length];
 		blankpopmap = new int[map.length];
+		population.clear();
 
 		// Ids start at 1 so that 0 keeps meaning an empty cell.
 		for(int i=1;i<pop+1;i++)
