@@ -196,9 +196,6 @@ public class RayLauncher {
             posray_z = cam.pos_z - ((threeSixtyCos[cam.ang_y] * scanYSin[x])
                     + (threeSixtySin[cam.ang_y] * scanYCos[x])) * r_ray;
 
-            inpos_x = posray_x - (((int) (posray_x / 100)) * 100);
-            inpos_z = posray_z - (((int) (posray_z / 100)) * 100);
-
             while (posray_x > (m_map_x * 100)) {
                 posray_x -= (m_map_x * 100);
             }
@@ -212,6 +209,9 @@ public class RayLauncher {
             while (posray_z < 0) {
                 posray_z += (m_map_x * 100);
             }
+
+            inpos_x = posray_x - (((int) (posray_x / 100)) * 100);
+            inpos_z = posray_z - (((int) (posray_z / 100)) * 100);
 
             for (int a = 0; a < population.size(); a++) {
                 Budy buddy = (Budy) population.get(a);
