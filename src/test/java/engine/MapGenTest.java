@@ -1,0 +1,35 @@
+package engine;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class MapGenTest {
+
+	static void assertPopulation(MapGen map) {
+		assertEquals(16, map.getbudylist().size());
+		for (Budy budy : map.getbudylist()) {
+			int id = map.getpopmap()[budy.posx + budy.posy * 28];
+			assertTrue("id " + id, id >= 1 && id <= 16);
+		}
+	}
+
+	@Test
+	public void eachMapHoldsBuildingsAndItsOwnSixteenPeople() {
+		MapGen map = new MapGen(28, 16, false);
+		map.generateMap();
+		assertEquals(28 * 28, map.getmap().length);
+		// ground is 0, 3 or 4; every building has 2 around it
+		assertTrue(java.util.Arrays.stream(map.getmap()).anyMatch(c -> c == 2));
+		assertPopulation(map);
+
+		List<Budy> first = new ArrayList<>(map.getbudylist());
+		map.generateMap();
+		assertPopulation(map);
+		for (Budy budy : first)
+			assertFalse(map.getbudylist().contains(budy));
+	}
+}
