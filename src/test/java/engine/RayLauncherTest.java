@@ -12,7 +12,7 @@ public class RayLauncherTest {
 	static final int SIZE = 28;
 	static final int CENTER = 32 + 18 * 64;
 
-	/** The renderer as Spectra3 builds it, looking along -x from the middle of cell (5, 5). */
+	/** The renderer as Spectra3 builds it, at (x, z), level and looking along -x. */
 	static RayLauncher render(float x, float z) {
 		RayLauncher render = new RayLauncher(64, 36, 8f, 383, 512, 383);
 		render.cam.SetPos(x, z);
