@@ -792,16 +792,16 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			// Yaw and pitch are whole degrees used as indexes into the 360-entry sin/cos tables,
 			// so they must stay within 0..359.
 			int t_ang = (int) (render.cam.ang_y + Mouse.getDX() / speed);
-			if (t_ang < 0)
+			while (t_ang < 0)
 				t_ang += 359;
-			if (t_ang > 359)
+			while (t_ang > 359)
 				t_ang -= 359;
 			render.cam.ang_y = t_ang;
 
 			t_ang = (int) (render.cam.ang_x - Mouse.getDY() / speed);
-			if (t_ang < 0)
+			while (t_ang < 0)
 				t_ang += 359;
-			if (t_ang > 359)
+			while (t_ang > 359)
 				t_ang -= 359;
 			// Pitch is kept within 68 degrees above or below level. Values from 69 to 179 snap to
 			// 68, and values from 181 to 291 snap to 292.
