@@ -658,9 +658,12 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				// ratio. For example, 16:9 gives 383 * 1.78 = 680.
 				SCREENWIDTH = (int) ((float) REALHEIGHT * ratio);
 
+				RayLauncher old = render;
 				render = new RayLauncher(RENDERWIDTH, RENDERHEIGHT,
 						SCREENSCALE, REALHEIGHT, Display.getWidth(),
 						Display.getHeight());
+				render.cam = old.cam;
+				render.stop = old.stop;
 
 				// A new display needs a new GL context, so the projection and blending from
 				// init_Ogl must be set again.
@@ -678,8 +681,11 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				Display.setDisplayMode(new DisplayMode(SCREENWIDTH,
 						SCREENHEIGHT));
 				
+				RayLauncher old = render;
 				render = new RayLauncher(RENDERWIDTH, RENDERHEIGHT,
 						SCREENSCALE, REALHEIGHT, 512, REALHEIGHT);
+				render.cam = old.cam;
+				render.stop = old.stop;
 				Display.setFullscreen(false);
 				Display.create();
 				init_Ogl();
