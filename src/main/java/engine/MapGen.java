@@ -202,7 +202,7 @@ public class MapGen
 			// Truncation toward zero turns values in (-1, 1) into 0, so x and y fall in 0..size-2.
 			int x = (int)(((Math.random()) * (size))-1);
 			int y = (int)(((Math.random()) * (size))-1);
-			while(map[x+y*size]!=0 && popmap[x+y*size]!=0) //AVOID WALL
+			while(map[x+y*size]!=0 || popmap[x+y*size]!=0) //AVOID WALL
 			{
 				x  = (int)(((Math.random()) * (size))-1);
 				y  = (int)(((Math.random()) * (size))-1);

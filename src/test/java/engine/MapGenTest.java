@@ -11,9 +11,11 @@ public class MapGenTest {
 
 	static void assertPopulation(MapGen map) {
 		assertEquals(16, map.getbudylist().size());
-		for (Budy budy : map.getbudylist()) {
-			int id = map.getpopmap()[budy.posx + budy.posy * 28];
-			assertTrue("id " + id, id >= 1 && id <= 16);
+		// each person starts on an open ground cell of its own
+		for (int i = 0; i < 16; i++) {
+			Budy budy = map.getbudylist().get(i);
+			assertEquals(0, map.getmap()[budy.posx + budy.posy * 28]);
+			assertEquals(i + 1, map.getpopmap()[budy.posx + budy.posy * 28]);
 		}
 	}
 
