@@ -192,7 +192,7 @@ public class RayLauncher {
             // column offset without another trig call. The z line uses sin(a + b) in the same way.
             posray_x = cam.pos_x - ((threeSixtyCos[cam.ang_y] * scanYCos[x])
                     - (threeSixtySin[cam.ang_y] * scanYSin[x])) * r_ray;
-            posray_y = threeSixtyCos[cam.ang_x] * scanXSin[y] + threeSixtySin[cam.ang_x] * scanXCos[y] * r_ray;
+            posray_y = (threeSixtyCos[cam.ang_x] * scanXSin[y] + threeSixtySin[cam.ang_x] * scanXCos[y]) * r_ray;
             posray_z = cam.pos_z - ((threeSixtyCos[cam.ang_y] * scanYSin[x])
                     + (threeSixtySin[cam.ang_y] * scanYCos[x])) * r_ray;
 

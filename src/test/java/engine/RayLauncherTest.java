@@ -103,6 +103,18 @@ public class RayLauncherTest {
 	}
 
 	@Test
+	public void aShotRisesOrFallsWithItsDistance() {
+		int[] popmap = new int[SIZE * SIZE];
+		List<Budy> population = person(popmap, 2);
+		// with 24 rows, row 18 looks 15 degrees down: 300 units ahead the shot is below the feet
+		RayLauncher render = new RayLauncher(64, 24, 8f, 383, 512, 383);
+		render.cam.SetPos(550, 550);
+		render.cam.RotateY(0);
+		render.cam.RotateX(0);
+		assertFalse(render.shootTest(new int[SIZE * SIZE], popmap, population));
+	}
+
+	@Test
 	public void aWallStopsTheShot() {
 		int[] map = new int[SIZE * SIZE];
 		int[] popmap = new int[SIZE * SIZE];
