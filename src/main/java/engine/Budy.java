@@ -32,9 +32,8 @@ public class Budy {
 			// 30% of decisions change direction without moving, and the rest step one cell along
 			// rot.
 			if (Math.random() * 100 < changedir) {
-				// Truncation sends both (-1,0) and [0,1) to 0, so 0 comes out twice as often as 1
-				// or 2.
-				rot = (int) (Math.random() * 4 - 1);
+				// Each of the four directions comes out equally often.
+				rot = (int) (Math.random() * 4);
 				if (rot < 0)
 					rot = 0;
 				if (rot > 3)

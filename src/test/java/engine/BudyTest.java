@@ -20,6 +20,18 @@ public class BudyTest {
 	}
 
 	@Test
+	public void peopleWalkEveryWay() {
+		Budy budy = new Budy(3, 5, 28);
+		boolean[] turned = new boolean[4];
+		for (int i = 0; i < 2000; i++) {
+			budy.movetime = 0;
+			budy.makemewalk(null);
+			turned[budy.rot] = true;
+		}
+		assertArrayEquals(new boolean[] { true, true, true, true }, turned);
+	}
+
+	@Test
 	public void afterAKillEveryoneAccuses() {
 		Budy budy = new Budy(3, 5, 28);
 		for (int i = 0; i < 50; i++)
