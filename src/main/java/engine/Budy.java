@@ -172,7 +172,7 @@ public class Budy {
 				life = false;
 				return true;
 			}
-			if (posray_y > -25 && posray_y < 35 && posray_z > 70 && posray_z < 80 && posray_x > 40 && posray_x < 65) {
+			if (posray_y > -25 && posray_y < 35 && posray_z > 70 && posray_z < 80 && posray_x > 40 && posray_x < 60) {
 				life = false;
 				return true;
 			}
@@ -274,7 +274,7 @@ public class Budy {
 			if (posray_y > -25 && posray_y < 35 && posray_z > 20 && posray_z < 30 && posray_x > 40 && posray_x < 60) {
 				return true;
 			}
-			if (posray_y > -25 && posray_y < 35 && posray_z > 70 && posray_z < 80 && posray_x > 40 && posray_x < 65) {
+			if (posray_y > -25 && posray_y < 35 && posray_z > 70 && posray_z < 80 && posray_x > 40 && posray_x < 60) {
 				return true;
 			}
 			return false;
