@@ -13,11 +13,11 @@ public class Imgs {
 	 * Returns null for any name not listed, so callers must handle a missing image.
 	 */
 	public float[] getImg(String name){						
-		if( name == "gunA" ) return guna.getimg();
-		if( name == "gunB" ) return gunb.getimg();
-		if( name == "dot" ) return dot.getimg();
-		if( name == "dot2" ) return dot2.getimg();
-		if( name == "heart" ) return heart.getimg();
+		if( name.equals("gunA") ) return guna.getimg();
+		if( name.equals("gunB") ) return gunb.getimg();
+		if( name.equals("dot") ) return dot.getimg();
+		if( name.equals("dot2") ) return dot2.getimg();
+		if( name.equals("heart") ) return heart.getimg();
 		return null;
 	}
 	/**
