@@ -799,16 +799,16 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			// so they must stay within 0..359.
 			int t_ang = (int) (render.cam.ang_y + Mouse.getDX() / speed);
 			while (t_ang < 0)
-				t_ang += 359;
+				t_ang += 360;
 			while (t_ang > 359)
-				t_ang -= 359;
+				t_ang -= 360;
 			render.cam.ang_y = t_ang;
 
 			t_ang = (int) (render.cam.ang_x - Mouse.getDY() / speed);
 			while (t_ang < 0)
-				t_ang += 359;
+				t_ang += 360;
 			while (t_ang > 359)
-				t_ang -= 359;
+				t_ang -= 360;
 			// Pitch is kept within 68 degrees above or below level. Values from 69 to 179 snap to
 			// 68, and values from 181 to 291 snap to 292.
 			if (t_ang > 68 && t_ang < 180)
