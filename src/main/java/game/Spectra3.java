@@ -713,7 +713,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			textlimit = 2;
 		}
 
-		if (editor == false && gamestate != 0 && !stop) {
+		if (editor == false && gamestate == 2 && !stop) {
 			
 			// In the psycho state the camera walks forward by itself and all movement keys are
 			// ignored, including the collision undo.
