@@ -664,6 +664,8 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 						Display.getHeight());
 				render.cam = old.cam;
 				render.stop = old.stop;
+				render.noise_factor = old.noise_factor;
+				render.color = old.color;
 
 				// A new display needs a new GL context, so the projection and blending from
 				// init_Ogl must be set again.
@@ -686,6 +688,8 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 						SCREENSCALE, REALHEIGHT, 512, REALHEIGHT);
 				render.cam = old.cam;
 				render.stop = old.stop;
+				render.noise_factor = old.noise_factor;
+				render.color = old.color;
 				Display.setFullscreen(false);
 				Display.create();
 				init_Ogl();
