@@ -39,6 +39,7 @@ public class Spectra3 {
 	private int SCREENHEIGHT = 384;
 	private int OFFSETX = 0;
 	private boolean fullscreen = false;
+	private boolean escape_held = false;
 	boolean shoot = false;
 	private int kill_number = 0;
 	private int timer = 0;
@@ -676,7 +677,8 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				e.printStackTrace();
 			}
 		}
-		if (keyEscape == true && fullscreen == true) {
+		// Fullscreen is left when Escape is let go, so a held Escape cannot also quit the window.
+		if (keyEscape == false && escape_held == true && fullscreen == true) {
 			try {
 				Display.destroy();
 				SCREENWIDTH = 512;
@@ -700,6 +702,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			fullscreen = false;
 
 		}
+		escape_held = keyEscape;
 		
 		// ---------------------  MOVE KEYS  ---------------------------
 		float speed;
