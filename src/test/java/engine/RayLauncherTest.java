@@ -14,7 +14,11 @@ public class RayLauncherTest {
 
 	/** The renderer as Spectra3 builds it, at (x, z), level and looking along -x. */
 	static RayLauncher render(float x, float z) {
-		RayLauncher render = new RayLauncher(64, 36, 8f, 383, 512, 383);
+		return render(36, x, z);
+	}
+
+	static RayLauncher render(int rows, float x, float z) {
+		RayLauncher render = new RayLauncher(64, rows, 8f, 383, 512, 383);
 		render.cam.SetPos(x, z);
 		render.cam.RotateY(0);
 		render.cam.RotateX(0);
@@ -107,11 +111,7 @@ public class RayLauncherTest {
 		int[] popmap = new int[SIZE * SIZE];
 		List<Budy> population = person(popmap, 2);
 		// with 24 rows, row 18 looks 15 degrees down: 300 units ahead the shot is below the feet
-		RayLauncher render = new RayLauncher(64, 24, 8f, 383, 512, 383);
-		render.cam.SetPos(550, 550);
-		render.cam.RotateY(0);
-		render.cam.RotateX(0);
-		assertFalse(render.shootTest(new int[SIZE * SIZE], popmap, population));
+		assertFalse(render(24, 550, 550).shootTest(new int[SIZE * SIZE], popmap, population));
 	}
 
 	@Test
