@@ -87,7 +87,7 @@ public class MapGen
 	 * Rebuilds popmap in list order, storing index+1 so that 0 stays empty. When two entries share
 	 * a cell, the later one wins.
 	 */
-	public void udpateBudymap()
+	public void updateBudymap()
 	{
 		popmap = new int[size*size];
 		for(int i=0;i<population.size();i++)

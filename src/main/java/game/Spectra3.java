@@ -323,7 +323,7 @@ public class Spectra3 {
 						if (!stop)
 							budy.makemewalk(map.getmap());
 					}
-					map.udpateBudymap();
+					map.updateBudymap();
 				}
 				// Called every frame for movement, aiming and sound. The space result is not used
 				// here.
