@@ -92,7 +92,7 @@ public class MapGen
 		popmap = new int[size*size];
 		for(int i=0;i<population.size();i++)
 		{
-			Budy budy=(Budy)(population.get(i));
+			Budy budy=population.get(i);
 			popmap[budy.posx+(budy.posy)*size]=i+1;
 		}
 	}
@@ -136,13 +136,13 @@ public class MapGen
 			int[] t_building;
 			// Buildings are square arrays, so the side is the square root of the length: 49 gives
 			// 7 and 81 gives 9.
-			int buildingsize=(int)Math.sqrt((double)(building1.length));
+			int buildingsize=(int)Math.sqrt(building1.length);
 			int xp;
 			int yp;
 			for (int i=0; i<4; i++)
 			{
 				t_building = getbuilding();
-				buildingsize= (int)Math.sqrt((double)(t_building.length));
+				buildingsize= (int)Math.sqrt(t_building.length);
 				// xp and yp lie in 0..size-buildingsize-1, so the whole footprint stays inside the
 				// map. size must be at least the building side.
 				xp = (int)((Math.random()) * (size-buildingsize));

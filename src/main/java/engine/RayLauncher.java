@@ -114,7 +114,7 @@ public class RayLauncher {
         // Centers the ray grid horizontally on the display, measured in REALHEIGHT units. For
         // example, Dispx 1920, Dispy 1080, realheight 540, RAYWIDTH 160 and RENDERSCALE 4 give
         // ratio 2 and 480 - 319 = 161.
-        XOFFSET = (int) ((((float) Dispx / ratio) / 2) - (((float) this.RAYWIDTH * this.RENDERSCALE - 2) / 2));
+        XOFFSET = (int) (((Dispx / ratio) / 2) - ((this.RAYWIDTH * this.RENDERSCALE - 2) / 2));
         System.out.println(XOFFSET);
         // The int cast covers only the difference, and the division by 2 is then integer division.
         YOFFSET = (int) (this.REALHEIGHT - this.RAYHEIGHT * this.RENDERSCALE) / 2;
@@ -166,7 +166,7 @@ public class RayLauncher {
      * popmap must be the same square size. With an empty population nothing is tested and the
      * result is false.
      */
-    public boolean shootTest(int map[], int[] popmap, List population) {
+    public boolean shootTest(int map[], int[] popmap, List<Budy> population) {
         boolean collisiontest = false;
 
         int x = 32;
@@ -214,9 +214,9 @@ public class RayLauncher {
             inpos_z = posray_z - (((int) (posray_z / 100)) * 100);
 
             for (int a = 0; a < population.size(); a++) {
-                Budy buddy = (Budy) population.get(a);
+                Budy buddy = population.get(a);
 
-                tab_pos = (int) ((int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x);
+                tab_pos = (int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x;
 
                 // Any nonzero cell not in this list stops the shot. The remaining population
                 // entries are still tested in this same step.
@@ -246,7 +246,7 @@ public class RayLauncher {
      * allocated on every call. Each population entry found in a sampled cell is tested for a hit
      * along with the map cell.
      */
-    public float[] GetDepth(int map[], int[] popmap, List population) {
+    public float[] GetDepth(int map[], int[] popmap, List<Budy> population) {
 
         cam.Shake();
         int y, x, r_ray;
@@ -320,13 +320,13 @@ public class RayLauncher {
                     inpos_x = posray_x - (((int) (posray_x / 100)) * 100);
                     inpos_z = posray_z - (((int) (posray_z / 100)) * 100);
 
-                    tab_pos = (int) ((int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x);
+                    tab_pos = (int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x;
 
                     // The wraps use > rather than >=, so a coordinate left exactly at the upper
                     // edge can give an index past the array. Such a sample is skipped here.
                     if (tab_pos >= 0 && tab_pos < map.length) {
                         for (int a = 0; a < population.size(); a++) {
-                            Budy buddy = (Budy) population.get(a);
+                            Budy buddy = population.get(a);
 
                             if (popmap[tab_pos] == a + 1) {
                                 if (buddy.getCollision(inpos_x, posray_y, inpos_z)) {
@@ -503,12 +503,12 @@ public class RayLauncher {
 
             if (t_img[x] == -1) {
 
-                temp[x] = (float) t_depth[x];
+                temp[x] = t_depth[x];
 
             }
 
             else if (t_img[x] == -2) {
-                temp[x] = (float) (raylimit - t_depth[x]);
+                temp[x] = raylimit - t_depth[x];
             } else {
                 temp[x] = (1 - t_img[x]) * raylimit;
             }
@@ -608,7 +608,7 @@ public class RayLauncher {
             cam.pos_z += (m_map_x * 100);
         }
 
-        tab_pos = (int) ((int) (cam.pos_x * 0.01) + (int) (cam.pos_z * 0.01) * m_map_x);
+        tab_pos = (int) (cam.pos_x * 0.01) + (int) (cam.pos_z * 0.01) * m_map_x;
 
         if (map[tab_pos] != 0 && map[tab_pos] != 2 && map[tab_pos] != 3 && map[tab_pos] != 7 && map[tab_pos] != 10
                 && map[tab_pos] != 17 && map[tab_pos] != 18 && map[tab_pos] != 13) {
@@ -716,7 +716,7 @@ public class RayLauncher {
             for (int x = 0; x < this.RAYWIDTH; x++) {
 
                 // Brightness runs from 1 for depth 0 to 0 for depth raylimit.
-                float colo = 1 - (float) ((float) ((t_depth_map[x + y * this.RAYWIDTH]) / raylimit));
+                float colo = 1 - t_depth_map[x + y * this.RAYWIDTH] / raylimit;
 
                 GL11.glColor3f(color[0] / 255, color[1] / 255, color[2] / 255);
 
@@ -814,7 +814,7 @@ public class RayLauncher {
             for (int x = 0; x < this.RAYWIDTH; x++) {
 
                 // Divides by 1000 rather than raylimit, so a miss at depth 800 draws as 0.2 gray.
-                colo = 1 - (float) (depth_tab[x + y * this.RAYWIDTH] / 1000);
+                colo = 1 - depth_tab[x + y * this.RAYWIDTH] / 1000;
 
                 GL11.glColor3f(colo, colo, colo);
                 GL11.glBegin(GL11.GL_QUADS);
@@ -892,7 +892,7 @@ public class RayLauncher {
                     inpos_x = posray_x - (((int) (posray_x / 100)) * 100);
                     inpos_z = posray_z - (((int) (posray_z / 100)) * 100);
 
-                    tab_pos = (int) ((int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x);
+                    tab_pos = (int) (posray_x * 0.01) + (int) (posray_z * 0.01) * m_map_x;
 
                     if (tab_pos >= 0 && tab_pos < map.length) {
 

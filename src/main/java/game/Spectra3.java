@@ -308,7 +308,7 @@ public class Spectra3 {
 				if(!psychosystate){
 					List<Budy> population = map.getbudylist();
 					for (int i = 0; i < population.size(); i++) {
-						Budy budy = (Budy) population.get(i);
+						Budy budy = population.get(i);
 
 						// Meeting the evil budy happens once per game, because life is cleared
 						// here. From then on stop freezes movement, and any budy later in the list
@@ -653,11 +653,10 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				Display.setFullscreen(true);
 				System.out.println("resolution: " + Display.getWidth() + "x"
 						+ Display.getHeight());
-				float ratio = (float) ((float) Display.getWidth() / (float) Display
-						.getHeight());
+				float ratio = (float) Display.getWidth() / Display.getHeight();
 				// The logical height stays at 383 and the width follows the monitor's aspect
 				// ratio. For example, 16:9 gives 383 * 1.78 = 680.
-				SCREENWIDTH = (int) ((float) REALHEIGHT * ratio);
+				SCREENWIDTH = (int) (REALHEIGHT * ratio);
 
 				RayLauncher old = render;
 				render = new RayLauncher(RENDERWIDTH, RENDERHEIGHT,
@@ -710,10 +709,10 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			// The speed multiplier goes up every four kills through integer division: 0 to 3 kills
 			// give x1, 4 to 7 give x2, 8 and 9 give x3. Shift with 5 kills at delta 1.6 moves 2.5
 			// * 1.6 * 2 = 8 units.
-			speed = 2.5f * delta*(1+ (int)(kill_number/4));
+			speed = 2.5f * delta*(1+ kill_number/4);
 
 		} else
-			speed = 1.5f * delta*(1+ (int)(kill_number/4));
+			speed = 1.5f * delta*(1+ kill_number/4);
 
 		textlimit = 25;
 		if (evil == true && keySpace) {
@@ -906,7 +905,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 
 		List<Budy> population = map.getbudylist();
 		for (int i = 0; i < population.size(); i++) {
-			Budy budy = (Budy) population.get(i);
+			Budy budy = population.get(i);
 
 			// This is the offset inside the current 100-unit cell. For example, pos_x 345.5 is
 			// cell 3 with offset 45.5.
