@@ -45,10 +45,9 @@ public class Budytext {
 	}
 	
 	/**
-	 * Always returns the same single text, whatever the random index comes out as.
+	 * Always returns the same single text.
 	 */
 	public String getFear() {
-		int i = (int) (Math.random() * txt.length);
 		return killertxt;
 	}
 

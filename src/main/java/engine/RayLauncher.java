@@ -289,7 +289,7 @@ public class RayLauncher {
                 depth_tab[x + y * this.RAYWIDTH] = raylimit;
                 ray_step = 5.0f;
                 // r_ray is an int, so the compound += drops the fractional part of the step.
-                for (r_ray = 1; r_ray < raylimit; r_ray += ray_step * 1) {
+                for (r_ray = 1; r_ray < raylimit; r_ray += ray_step) {
                     // Steps grow with distance. Starting at r_ray 1 and step 5, the step becomes
                     // about 5.07 and r_ray 6, then about 5.46 and r_ray 11. The noise term adds at
                     // most 100 * noise_factor per step.
@@ -867,7 +867,7 @@ public class RayLauncher {
 
                 depth_tab[x + y * this.RAYWIDTH] = raylimit;
                 ray_step = 5.0f;
-                for (r_ray = 1; r_ray < raylimit; r_ray += ray_step * 1) {
+                for (r_ray = 1; r_ray < raylimit; r_ray += ray_step) {
                     ray_step += (r_ray / (ray_step * 3)) + (float) Math.random() * 100 * noise_factor;
 
                     posray_x = cam.pos_x - ((threeSixtyCos[cam.ang_y] * scanYCos[x])

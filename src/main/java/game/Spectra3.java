@@ -194,9 +194,6 @@ public class Spectra3 {
 			// ============================	MAIN MENU  ===================================
 		
 			if (gamestate == 0) {
-				int co = (int) (Math.random() * 255);
-				int co2 = (int) (Math.random() * 255);
-				
 				render.color[0] = (int) (Math.random() * 255);
 				render.color[1] = (int) (Math.random() * 255);
 				render.color[2] = (int) (Math.random() * 255);
@@ -231,7 +228,7 @@ public class Spectra3 {
 			// ===========================	  INTRO  ===================================
 			if (gamestate == 1) {
 				// Each intro line lasts 50 delta units, about half a second.
-				timer_endblink += 1 * delta;
+				timer_endblink += delta;
 				float[] renders = render.GetDepth(blankmap, blankmap, map.getbudylist());
 
 				if (timer_endblink < 50) {
@@ -523,9 +520,7 @@ public class Spectra3 {
 			if (budy.life) {
 				// Seven leading spaces make the line scroll in from the right edge of the
 				// seven-character window.
-				txt_s = "       ";
-				String txt_s = this.txt_s;
-				this.txt_s = txt_s + budy.getVoice(kill_number);
+				txt_s = "       " + budy.getVoice(kill_number);
 				lastbudy = map.popmap[x + (z * map.size)];
 			}
 		}
@@ -545,8 +540,7 @@ public class Spectra3 {
 				
 				temp += txt_s.charAt(i);
 				if (i < 8) {
-					String txt_to_print = this.txt_to_print;
-					this.txt_to_print = txt_to_print + txt_s.charAt(i);
+					txt_to_print += txt_s.charAt(i);
 				}
 
 			}
@@ -629,7 +623,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 		boolean keyF11 = Keyboard.isKeyDown(Keyboard.KEY_F11);
 
 		// Mouse
-		boolean clic = org.lwjgl.input.Mouse.isButtonDown(0);
+		boolean clic = Mouse.isButtonDown(0);
 
 		// Action
 		boolean action = keySpace;
@@ -800,7 +794,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 			}
 			
 			// ---------------------  MOUSE EVENTS ---------------------------
-			speed = 1 * delta;
+			speed = delta;
 			// Yaw and pitch are whole degrees used as indexes into the 360-entry sin/cos tables,
 			// so they must stay within 0..359.
 			int t_ang = (int) (render.cam.ang_y + Mouse.getDX() / speed);
@@ -836,7 +830,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				// Noise and shake grow with kills made before this shot. The first hit adds no
 				// noise, and the second adds 0.75 * 1 / 3 = 0.25.
 				render.noise_factor += .75f * kill_number / 3;
-				render.cam.shaket = 1 + (1 * kill_number / 3);
+				render.cam.shaket = 1 + kill_number / 3;
 				kill_number++;
 				System.out.println(kill_number);
 			} else if(clic){
