@@ -59,7 +59,7 @@ public class Spectra3 {
 	public static final String NAME = "  SPECTRA-3  ";
 
 	private RayLauncher render = new RayLauncher(RENDERWIDTH, RENDERHEIGHT,
-			SCREENSCALE, REALHEIGHT, 512, REALHEIGHT);
+			SCREENSCALE, REALHEIGHT, SCREENWIDTH, REALHEIGHT);
 	private Imgs imgs = new Imgs();
 
 	private int gamestate = 0;
@@ -680,7 +680,7 @@ public float[] pasteTEXT(float[] t_depth, String Txt, int posx, int posy) {
 				
 				RayLauncher old = render;
 				render = new RayLauncher(RENDERWIDTH, RENDERHEIGHT,
-						SCREENSCALE, REALHEIGHT, 512, REALHEIGHT);
+						SCREENSCALE, REALHEIGHT, SCREENWIDTH, REALHEIGHT);
 				render.cam = old.cam;
 				render.stop = old.stop;
 				render.noise_factor = old.noise_factor;
